@@ -81,19 +81,14 @@ public final class GoogleMap {
 	}
 
 	private void showInfoWindow(final Marker marker, LinearLayout row) {
-		View window = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
-		if (window == null && infoWindowAdapter != null) window = infoWindowAdapter.getInfoContents(marker);
-		if (window == null) {
-			TextView text = new TextView(view.getContext());
-			text.setText(marker.getTitle() + "\n" + marker.getSnippet());
-			window = text;
-		}
+		View window = infoWindowAdapter.getInfoWindow(marker);
+		if (window == null) window = infoWindowAdapter.getInfoContents(marker);
 		if (row.getChildCount() > 1) row.removeViewAt(1);
 		row.addView(window);
 		window.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(marker);
+				infoWindowClickListener.onInfoWindowClick(marker);
 			}
 		});
 	}
