@@ -53,11 +53,13 @@ public class LocationUpdater implements LocationListener {
 			// Every AP from this scan gets the current fix, not a position of its own.
 			ap.lat = pos.latitude;
 		    ap.lon = pos.longitude;
-		    dataSource.insertAp(ap);
-			map.addMarker(new MarkerOptions()
-            	.position(pos)
-            	.title(ap.ssid)
-            	.snippet(ap.mac));
+		    // An AP that is already stored has its marker; the insert then returns -1.
+		    if (dataSource.insertAp(ap) != -1) {
+				map.addMarker(new MarkerOptions()
+	            	.position(pos)
+	            	.title(ap.ssid)
+	            	.snippet(ap.mac));
+		    }
 		}	
 	}
 

@@ -37,10 +37,11 @@ public class MainScreen extends FragmentActivity implements OnCheckedChangeListe
         
         //Check if the proper version of google play services is installed
         int avail = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-        // When the check fails, the error dialog is shown but setup still continues.
+        // When the check fails, there is no map: only the error dialog is shown.
         if(avail != ConnectionResult.SUCCESS){
         	Dialog dialog = GooglePlayServicesUtil.getErrorDialog(avail, this, 0);
         	dialog.show();
+        	return;
         }
         
         wifiScanner = new WifiScanner((WifiManager) getSystemService(Context.WIFI_SERVICE));
@@ -95,9 +96,11 @@ public class MainScreen extends FragmentActivity implements OnCheckedChangeListe
 	@Override
 	protected void onDestroy() {
 		// Updates stop before the database closes, so a late fix cannot write to a closed
-		// database.
-		cancelUpdates();
-		dataSource.close();
+		// database. The toggle is set only when setup ran.
+		if (toggle != null) {
+			cancelUpdates();
+			dataSource.close();
+		}
 		super.onDestroy();
 	}
 

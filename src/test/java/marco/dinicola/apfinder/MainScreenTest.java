@@ -43,6 +43,9 @@ public class MainScreenTest {
 	private final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 
 	private ActivityController<MainScreen> start() {
+		PackageInfo playServices = new PackageInfo();
+		playServices.packageName = "com.google.android.gms";
+		shadowOf(app.getPackageManager()).installPackage(playServices);
 		return Robolectric.buildActivity(MainScreen.class).setup();
 	}
 
@@ -96,17 +99,15 @@ public class MainScreenTest {
 		assertNotNull(mapFragment(screen).getMap());
 		assertTrue(((ToggleButton) screen.findViewById(R.id.toggle)).isChecked());
 		assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
-		// no Play services package here: the error dialog shows and setup still ran
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
-	public void startWithPlayServicesShowsNoDialog() {
-		PackageInfo playServices = new PackageInfo();
-		playServices.packageName = "com.google.android.gms";
-		shadowOf(app.getPackageManager()).installPackage(playServices);
-		start();
-		assertNull(ShadowDialog.getLatestDialog());
+	public void startWithoutPlayServicesShowsOnlyTheErrorDialog() {
+		ActivityController<MainScreen> screen = Robolectric.buildActivity(MainScreen.class).setup();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+		screen.pause().stop().destroy();
 	}
 
 	@Test
@@ -157,6 +158,11 @@ public class MainScreenTest {
 		assertEquals(2, map.getChildCount());
 		assertEquals("First", rowTitle(map, 0));
 		assertEquals("Second", rowTitle(map, 1));
+
+		// found again in this run: already stored, so no second marker
+		scanFinds("First", "00:00:00:00:02:01", "[ESS]");
+		fix(45.5, 9.25);
+		assertEquals(2, map.getChildCount());
 	}
 
 	@Test

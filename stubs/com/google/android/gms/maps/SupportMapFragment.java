@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' SupportMapFragment: its view is a plain vertical list that the
-// GoogleMap stand-in draws into.
+// GoogleMap stand-in draws into. As in the real library, there is no map without Play services.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public class SupportMapFragment extends Fragment {
 	private GoogleMap map;
@@ -21,6 +24,9 @@ public class SupportMapFragment extends Fragment {
 	}
 
 	public final GoogleMap getMap() {
+		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()) != ConnectionResult.SUCCESS) {
+			return null;
+		}
 		return map;
 	}
 }
