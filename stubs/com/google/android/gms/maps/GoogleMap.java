@@ -25,8 +25,6 @@ public final class GoogleMap {
 
 	public interface CancelableCallback {
 		void onFinish();
-
-		void onCancel();
 	}
 
 	private final LinearLayout view;

@@ -21,14 +21,6 @@ public final class Marker {
 		return options.getSnippet();
 	}
 
-	public LatLng getPosition() {
-		return options.getPosition();
-	}
-
-	public void showInfoWindow() {
-		row.getChildAt(0).performClick();
-	}
-
 	// The row goes with its info window.
 	public void remove() {
 		((ViewGroup) row.getParent()).removeView(row);

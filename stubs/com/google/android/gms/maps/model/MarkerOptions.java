@@ -2,12 +2,11 @@
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-	private LatLng position;
 	private String title;
 	private String snippet;
 
+	// The map stand-in draws markers as rows, with no position.
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
@@ -19,10 +18,6 @@ public final class MarkerOptions {
 	public MarkerOptions snippet(String snippet) {
 		this.snippet = snippet;
 		return this;
-	}
-
-	public LatLng getPosition() {
-		return position;
 	}
 
 	public String getTitle() {
