@@ -35,9 +35,8 @@ public class WifiScanner {
 	}
 	
 	private boolean isOpen(String capabilities){
-		// Counts down through the modes; order does not matter since any match means secured.
-		for(int i=securityModes.length;i-->0;){
-			if (capabilities.contains(securityModes[i])) return false;
+		for(String mode : securityModes){
+			if (capabilities.contains(mode)) return false;
 		}
 		return true;
 	}
